@@ -122,6 +122,8 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 	private GNInterstitial Mediinterstitial;
 	private InterstitialAd mAdmobInterstitial;
 	private InterstitialAd mAdmobIAPInterstitial;
+	private AppLovinIncentivizedInterstitial applovinVideoAd;
+	private AppLovinInterstitialAdDialog applovinDisplayAd;
 	private BroadcastReceiver adm_msgReceiver;
 	private static VegasstarMainActivity _instance = null;
 	ArrayList<String> _productList;

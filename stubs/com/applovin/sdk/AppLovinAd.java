@@ -1,0 +1,4 @@
+/* Stand-in for an AppLovin ad. */
+package com.applovin.sdk;
+
+public interface AppLovinAd {}

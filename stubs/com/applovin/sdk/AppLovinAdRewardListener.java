@@ -1,0 +1,12 @@
+/* Stand-in for AppLovin's reward listener. */
+package com.applovin.sdk;
+
+import java.util.Map;
+
+public interface AppLovinAdRewardListener {
+	void userRewardVerified(AppLovinAd ad, Map response);
+	void validationRequestFailed(AppLovinAd ad, int responseCode);
+	void userOverQuota(AppLovinAd ad, Map response);
+	void userRewardRejected(AppLovinAd ad, Map response);
+	void userDeclinedToViewAd(AppLovinAd ad);
+}

@@ -1,0 +1,73 @@
+/*
+ * Stand-in for the Chartboost SDK (ad network): it always has an ad. A cached location is ready
+ * once the main looper runs; showing a ready one plays it to the end through the delegate and uses
+ * it up.
+ */
+package com.chartboost.sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.chartboost.sdk.Libraries.CBLogging;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class Chartboost {
+	private static ChartboostDelegate delegate;
+	private static final Set<String> rewardedVideos = new HashSet<String>();
+	private static final Set<String> interstitials = new HashSet<String>();
+	/** the location whose impression is on screen */
+	private static String showing;
+
+	private static void post(Runnable r) {
+		new Handler(Looper.getMainLooper()).post(r);
+	}
+
+	public static void startWithAppId(Activity activity, String appId, String appSignature) {}
+	public static void setLoggingLevel(CBLogging.Level level) {}
+	public static void setDelegate(ChartboostDelegate chartboostDelegate) { delegate = chartboostDelegate; }
+	public static void onCreate(Activity activity) {}
+	public static void onStart(Activity activity) {}
+	public static void onResume(Activity activity) {}
+	public static void onPause(Activity activity) {}
+	public static void onStop(Activity activity) {}
+	public static void onDestroy(Activity activity) {}
+
+	/** True when an impression on screen takes the back press. */
+	public static boolean onBackPressed() {
+		return showing != null;
+	}
+
+	public static void cacheRewardedVideo(String location) {
+		post(() -> rewardedVideos.add(location));
+	}
+
+	public static boolean hasRewardedVideo(String location) {
+		return rewardedVideos.contains(location);
+	}
+
+	public static void showRewardedVideo(String location) {
+		if (!rewardedVideos.remove(location)) return;
+		showing = location;
+		post(() -> {
+			delegate.didDisplayRewardedVideo(location);
+			delegate.didCompleteRewardedVideo(location, 1);
+			showing = null;
+			delegate.didCloseRewardedVideo(location);
+		});
+	}
+
+	public static void cacheInterstitial(String location) {
+		post(() -> interstitials.add(location));
+	}
+
+	public static boolean hasInterstitial(String location) {
+		return interstitials.contains(location);
+	}
+
+	public static void showInterstitial(String location) {
+		interstitials.remove(location);
+	}
+}

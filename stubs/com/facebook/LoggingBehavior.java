@@ -1,0 +1,4 @@
+/* Stand-in for the Facebook SDK's logging behaviours. */
+package com.facebook;
+
+public enum LoggingBehavior { INCLUDE_ACCESS_TOKENS }
