@@ -1,16 +1,35 @@
 package com.solnora.vegasstar;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import com.solnora.vegasstar.AmazonNotification.ADMMessageHandler;
+
+import libvegasstar.NativeGame;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowBuild;
 
 public class LaunchTest extends GameTest {
 	@Test
-	public void launches() {
-		ShadowLog.stream = System.out;
+	public void launcherIntentBringsTheGameToResumed() {
 		start();
-		System.out.println(libvegasstar.NativeGame.calls);
+		assertTrue(activity.isResumed());
+		assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
+		assertTrue(NativeGame.calls.contains("JavaAppConfig2CppJni.getCrittercismAndroidGoogleAppId()"));
+		assertEquals("com.android.vending.billing.InAppBillingService.BIND", shadowOf(activity).getNextStartedService().getAction());
+	}
+
+	@Test
+	public void amazonMakeStartsAdmAndAmazonIds() {
+		ShadowBuild.setManufacturer("Amazon");
+		NativeGame.config.put("getKConfigDeviceManufacturerAmazon", "Amazon");
+		start();
+		assertTrue(activity.isResumed());
+		assertEquals(ADMMessageHandler.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+		assertTrue(NativeGame.calls.contains("JavaAds2CppJni.getKConfigChartboostAmazonAppID()"));
 	}
 }
