@@ -29,6 +29,8 @@ public class IAPAmazon implements PurchasingListener {
 	private static IAPAmazon instance;
 	/** the sku of the purchase under way */
 	private String buyingSku;
+	/** receipts already fulfilled: a purchase's answer and a purchase update may both bring one */
+	private final HashSet<String> fulfilled = new HashSet<String>();
 
 	private IAPAmazon(Activity activity) {
 		PurchasingService.registerListener(activity.getApplicationContext(), this);
@@ -76,6 +78,7 @@ public class IAPAmazon implements PurchasingListener {
 	}
 
 	private void fulfill(final Receipt receipt) {
+		if (!fulfilled.add(receipt.getReceiptId())) return;
 		PurchasingService.notifyFulfillment(receipt.getReceiptId(), FulfillmentResult.FULFILLED);
 		report(() -> JavaIAP2CppJni.onPurchaseCompleted(receipt.getSku(), receipt.getReceiptId()));
 	}
