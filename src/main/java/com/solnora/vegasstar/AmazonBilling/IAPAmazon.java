@@ -12,6 +12,7 @@ import com.amazon.device.iap.model.PurchaseResponse;
 import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.amazon.device.iap.model.Receipt;
 import com.google.android.gms.ads.purchase.InAppPurchaseResult;
+import com.solnora.vegasstar.GooglePlayBilling.IAPGooglePlay;
 import com.solnora.vegasstar.iap.JavaIAP2CppJni;
 
 import java.util.ArrayList;
@@ -67,14 +68,7 @@ public class IAPAmazon implements PurchasingListener {
 
 	/** A purchase made in an AdMob in-app purchase ad: reported by its result, then finished. */
 	public void adPurchaseFinished(InAppPurchaseResult result) {
-		final String sku = result.getProductId();
-		if (result.getResultCode() == Activity.RESULT_OK) {
-			final String receipt = result.getPurchaseData().getStringExtra("INAPP_PURCHASE_DATA");
-			report(() -> JavaIAP2CppJni.onPurchaseCompleted(sku, receipt));
-		} else {
-			report(() -> JavaIAP2CppJni.onPurchaseFailed(sku));
-		}
-		result.finishPurchase();
+		IAPGooglePlay.reportAdPurchase(result);
 	}
 
 	private void fulfill(final Receipt receipt) {

@@ -132,6 +132,11 @@ public class IAPGooglePlay {
 
 	/** A purchase made in an AdMob in-app purchase ad: reported by its result, then finished. */
 	public void adPurchaseFinished(InAppPurchaseResult result) {
+		reportAdPurchase(result);
+	}
+
+	/** An ad's purchase is a Google Play purchase on either make: IAPAmazon hands it here too. */
+	public static void reportAdPurchase(InAppPurchaseResult result) {
 		final String sku = result.getProductId();
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			final String receipt = result.getPurchaseData().getStringExtra("INAPP_PURCHASE_DATA");
