@@ -35,6 +35,7 @@ public class Crittercism {
 			public void uncaughtException(Thread thread, Throwable error) {
 				crashRecord.edit().putBoolean("crashed", true).commit();
 				if (previous != null) previous.uncaughtException(thread, error);
+				else error.printStackTrace();
 			}
 		});
 	}
