@@ -46,6 +46,10 @@ public class DeviceAndServicesTest extends GameTest {
 		assertEquals(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, on - w.flags);
 		game("sendEmail", "me", "S", "B");
 		assertEquals("mailto:me", ((Intent) s.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+		game("doRating");
+		assertEquals("market://details?id=com.solnora.vegasstar", s.getNextStartedActivity().getDataString());
+		game("doVibrate");
+		assertEquals(500, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
 		var d = activity.getFilesDir();
 		new java.io.File(d, "e").mkdirs();
 		new java.io.File(d, "e/f").createNewFile();
@@ -126,6 +130,7 @@ public class DeviceAndServicesTest extends GameTest {
 		libvegasstar.NativeGame.config.put("getCrittercismAndroidGoogleAppId", "c1");
 		start();
 		assertEquals(ID, Crittercism.username);
+		assertEquals(ID, com.crashlytics.android.Crashlytics.values.get("udid"));
 		activity.increaseTransactionValude("a", 150);
 		activity.increaseTransactionValude("a", 499);
 		assertEquals(649, Crittercism.getTransactionValue("a"));
