@@ -1,10 +1,6 @@
-/* Stand-in for Crittercism's settings. */
+/* Stand-in for Crittercism's settings: the game has no native crash for the stand-in to see, so NDK reporting changes nothing. */
 package com.crittercism.app;
 
 public class CrittercismConfig {
-	private boolean ndkCrashReporting;
-
-	public void setNdkCrashReportingEnabled(boolean enabled) {
-		ndkCrashReporting = enabled;
-	}
+	public void setNdkCrashReportingEnabled(boolean enabled) {}
 }
