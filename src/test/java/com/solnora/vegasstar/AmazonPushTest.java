@@ -41,6 +41,9 @@ public class AmazonPushTest extends GameTest {
 	public void messageInBackgroundIsPostedAndOpensTheGameWithIt() throws Exception {
 		startOnAmazon();
 		controller.pause();
+		deliver(null);
+		waitFor(() -> !ShadowLog.getLogsForTag("ADMMessageHandler").isEmpty());
+		assertTrue(notifications.getAllNotifications().isEmpty());
 		deliver("Jackpot!");
 		int id = activity.getResources().getInteger(R.integer.sample_app_notification_id);
 		waitFor(() -> notifications.getNotification(id) != null);

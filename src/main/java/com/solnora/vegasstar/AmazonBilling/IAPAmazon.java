@@ -74,7 +74,11 @@ public class IAPAmazon implements PurchasingListener {
 	private void fulfill(final Receipt receipt) {
 		if (!fulfilled.add(receipt.getReceiptId())) return;
 		PurchasingService.notifyFulfillment(receipt.getReceiptId(), FulfillmentResult.FULFILLED);
-		report(() -> JavaIAP2CppJni.onPurchaseCompleted(receipt.getSku(), receipt.getReceiptId()));
+		report(new Runnable() {
+			public void run() {
+				JavaIAP2CppJni.onPurchaseCompleted(receipt.getSku(), receipt.getReceiptId());
+			}
+		});
 	}
 
 	@Override
@@ -84,7 +88,11 @@ public class IAPAmazon implements PurchasingListener {
 			return;
 		}
 		for (final Product product : response.getProductData().values()) {
-			report(() -> JavaIAP2CppJni.onProductDetails(product.getSku(), product.getPrice()));
+			report(new Runnable() {
+				public void run() {
+					JavaIAP2CppJni.onProductDetails(product.getSku(), product.getPrice());
+				}
+			});
 		}
 	}
 
@@ -95,7 +103,11 @@ public class IAPAmazon implements PurchasingListener {
 		} else {
 			final String sku = buyingSku;
 			Log.w(TAG, "purchase of " + sku + ": " + response.getRequestStatus());
-			report(() -> JavaIAP2CppJni.onPurchaseFailed(sku));
+			report(new Runnable() {
+				public void run() {
+					JavaIAP2CppJni.onPurchaseFailed(sku);
+				}
+			});
 		}
 	}
 

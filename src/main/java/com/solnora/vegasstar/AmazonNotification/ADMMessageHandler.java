@@ -12,7 +12,7 @@ import com.solnora.vegasstar.notification.NotifyService;
  * Receives ADM push messages. While the game is in the background (inBackground, which the
  * activity clears in onResume and sets in onPause) a message is counted as missed, kept as the
  * most recent one and posted as notification sample_app_notification_id. While the game is in
- * the foreground it is broadcast to the activity's receiver instead.
+ * the foreground it is broadcast to the activity's receiver instead. A message without text is skipped.
  */
 public class ADMMessageHandler extends ADMMessageHandlerBase {
 	private static final String TAG = "ADMMessageHandler";
@@ -38,6 +38,10 @@ public class ADMMessageHandler extends ADMMessageHandlerBase {
 	protected void onMessage(Intent intent) {
 		String msgKey = getString(R.string.json_data_msg_key);
 		String msg = intent.getStringExtra(msgKey);
+		if (msg == null) {
+			Log.w(TAG, "ADM message without text skipped");
+			return;
+		}
 		if (inBackground) {
 			synchronized (ADMMessageHandler.class) {
 				numberOfMissedMessages++;

@@ -71,20 +71,26 @@ public class IAPGooglePlay {
 
 	/** Reports the details of each product the store has; the store is asked off the main thread. */
 	public void getProductList(final ArrayList<String> productList) {
-		new Thread(() -> {
-			try {
-				Bundle skus = new Bundle();
-				skus.putStringArrayList("ITEM_ID_LIST", productList);
-				Bundle details = billing().getSkuDetails(3, activity.getPackageName(), "inapp", skus);
-				if (details.getInt("RESPONSE_CODE") != 0) throw new RemoteException("response " + details.getInt("RESPONSE_CODE"));
-				for (String json : details.getStringArrayList("DETAILS_LIST")) {
-					JSONObject product = new JSONObject(json);
-					String sku = product.getString("productId");
-					String price = product.getString("price");
-					report(() -> JavaIAP2CppJni.onProductDetails(sku, price));
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					Bundle skus = new Bundle();
+					skus.putStringArrayList("ITEM_ID_LIST", productList);
+					Bundle details = billing().getSkuDetails(3, activity.getPackageName(), "inapp", skus);
+					if (details.getInt("RESPONSE_CODE") != 0) throw new RemoteException("response " + details.getInt("RESPONSE_CODE"));
+					for (String json : details.getStringArrayList("DETAILS_LIST")) {
+						JSONObject product = new JSONObject(json);
+						final String sku = product.getString("productId");
+						final String price = product.getString("price");
+						report(new Runnable() {
+							public void run() {
+								JavaIAP2CppJni.onProductDetails(sku, price);
+							}
+						});
+					}
+				} catch (Exception e) {
+					Log.w(TAG, "product details failed: " + e.getMessage());
 				}
-			} catch (Exception e) {
-				Log.w(TAG, "product details failed: " + e.getMessage());
 			}
 		}).start();
 	}
@@ -99,7 +105,11 @@ public class IAPGooglePlay {
 			activity.startIntentSenderForResult(buyIntent.getIntentSender(), REQUEST_PURCHASE, new Intent(), 0, 0, 0);
 		} catch (Exception e) {
 			Log.w(TAG, "purchase of " + sku + " failed: " + e.getMessage());
-			report(() -> JavaIAP2CppJni.onPurchaseFailed(sku));
+			report(new Runnable() {
+				public void run() {
+					JavaIAP2CppJni.onPurchaseFailed(sku);
+				}
+			});
 		}
 	}
 
@@ -107,25 +117,35 @@ public class IAPGooglePlay {
 	 * The buy page's outcome: a purchase with its data and signature is consumed, then reported
 	 * completed; anything else reports failure. Other request codes are not the store's.
 	 */
-	public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+	public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
 		if (requestCode != REQUEST_PURCHASE) return;
 		final String sku = buyingSku;
-		new Thread(() -> {
-			try {
-				if (resultCode != Activity.RESULT_OK || data == null || data.getIntExtra("RESPONSE_CODE", 0) != 0
-						|| data.getStringExtra("INAPP_DATA_SIGNATURE") == null) {
-					throw new RemoteException("purchase not made");
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					if (resultCode != Activity.RESULT_OK || data == null || data.getIntExtra("RESPONSE_CODE", 0) != 0
+							|| data.getStringExtra("INAPP_DATA_SIGNATURE") == null) {
+						throw new RemoteException("purchase not made");
+					}
+					final String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
+					JSONObject purchase = new JSONObject(purchaseData);
+					if (billing().consumePurchase(3, activity.getPackageName(), purchase.getString("purchaseToken")) != 0) {
+						throw new RemoteException("purchase not consumed");
+					}
+					final String product = purchase.getString("productId");
+					report(new Runnable() {
+						public void run() {
+							JavaIAP2CppJni.onPurchaseCompleted(product, purchaseData);
+						}
+					});
+				} catch (Exception e) {
+					Log.w(TAG, "purchase of " + sku + " failed: " + e.getMessage());
+					report(new Runnable() {
+						public void run() {
+							JavaIAP2CppJni.onPurchaseFailed(sku);
+						}
+					});
 				}
-				String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-				JSONObject purchase = new JSONObject(purchaseData);
-				if (billing().consumePurchase(3, activity.getPackageName(), purchase.getString("purchaseToken")) != 0) {
-					throw new RemoteException("purchase not consumed");
-				}
-				String product = purchase.getString("productId");
-				report(() -> JavaIAP2CppJni.onPurchaseCompleted(product, purchaseData));
-			} catch (Exception e) {
-				Log.w(TAG, "purchase of " + sku + " failed: " + e.getMessage());
-				report(() -> JavaIAP2CppJni.onPurchaseFailed(sku));
 			}
 		}).start();
 	}
@@ -140,9 +160,17 @@ public class IAPGooglePlay {
 		final String sku = result.getProductId();
 		if (result.getResultCode() == Activity.RESULT_OK) {
 			final String receipt = result.getPurchaseData().getStringExtra("INAPP_PURCHASE_DATA");
-			report(() -> JavaIAP2CppJni.onPurchaseCompleted(sku, receipt));
+			report(new Runnable() {
+				public void run() {
+					JavaIAP2CppJni.onPurchaseCompleted(sku, receipt);
+				}
+			});
 		} else {
-			report(() -> JavaIAP2CppJni.onPurchaseFailed(sku));
+			report(new Runnable() {
+				public void run() {
+					JavaIAP2CppJni.onPurchaseFailed(sku);
+				}
+			});
 		}
 		result.finishPurchase();
 	}

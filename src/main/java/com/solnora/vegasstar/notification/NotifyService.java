@@ -43,8 +43,12 @@ public class NotifyService extends Service {
 			final String msg = prefs.getString("notification_msg_" + i, null);
 			long delay = prefs.getLong("notification_time_" + i, 0) - now;
 			if (msg != null && delay > 0) {
-				handler.postDelayed(() -> ((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
-						.notify("localNotification", id, build(this, "localNotification", id, msg)), delay);
+				handler.postDelayed(new Runnable() {
+					public void run() {
+						((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
+								.notify("localNotification", id, build(NotifyService.this, "localNotification", id, msg));
+					}
+				}, delay);
 			}
 		}
 		return START_STICKY;
