@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.chartboost.sdk.Chartboost;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.unity3d.ads.android.UnityAds;
 import libvegasstar.NativeGame;
@@ -96,6 +97,9 @@ public class AdsTest extends GameTest {
 		for (int i = 0; i < 2; i++) {
 			shadowOf(getMainLooper()).idle();
 			for (String ad : ads) assertTrue((Boolean) game("requestDisplayOffers" + ad));
+			shadowOf(getMainLooper()).idle();
+			assertEquals(i, logs("ads: admobIAP ad closed"));
+			InterstitialAd.showing.close();
 		}
 		shadowOf(getMainLooper()).idle();
 		assertEquals(2, logs("ads: display ads was hidden"));

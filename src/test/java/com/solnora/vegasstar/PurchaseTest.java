@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.amazon.device.iap.PurchasingService;
 import com.android.vending.billing.InAppBillingService;
-import com.google.android.gms.ads.purchase.InAppPurchaseResult;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +20,7 @@ import java.util.List;
 import libvegasstar.NativeGame;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -34,9 +35,10 @@ public class PurchaseTest extends GameTest {
 		store.products.put("coins_1", "$0.99");
 		store.products.put("coins_5", "$3.99");
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "x"), store);
-		start();
+		activity = Robolectric.buildActivity(VegasstarMainActivity.class).create().get();
 		game("resetProductArray", SKUS);
 		game("requestProducts");
+		Thread.sleep(100); // the store is asked before the main looper has run the billing connection
 		waitFor(() -> gameCalls().size() == 2);
 		store.payment = "visa";
 		game("doBuyProduct", "coins_5");
@@ -81,22 +83,32 @@ public class PurchaseTest extends GameTest {
 		assertEquals(4, calls.size());
 	}
 
+	/** The game shows the in-app purchase interstitial; its user buys coins_1 in it. */
+	void buyInAd() throws Exception {
+		int before = gameCalls().size();
+		assertTrue((Boolean) game("requestDisplayOffersAdmobIAP"));
+		InterstitialAd.showing.buy("coins_1");
+		waitFor(() -> gameCalls().size() > before);
+		assertNull(InterstitialAd.showing);
+	}
+
 	@Test
-	public void adPurchaseIsReportedByItsResultAndFinishedOnEitherMake() throws Exception {
-		int[] result = {Activity.RESULT_OK, 0};
-		InAppPurchaseResult ad = new InAppPurchaseResult() {
-			public String getProductId() { return "coins_1"; }
-			public int getResultCode() { return result[0]; }
-			public Intent getPurchaseData() { return new Intent().putExtra("INAPP_PURCHASE_DATA", "data"); }
-			public void finishPurchase() { result[1]++; }
-		};
-		start().onInAppPurchaseFinished(ad);
+	public void adPurchaseIsReportedAndConsumedOnEitherMakeAndTheAdReloads() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		InAppBillingService store = new InAppBillingService(app);
+		store.products.put("coins_1", "$0.99");
+		store.payment = "visa";
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.android.vending", "x"), store);
+		start();
+		buyInAd();
 		ShadowBuild.setManufacturer("Amazon");
 		NativeGame.config.put("getKConfigDeviceManufacturerAmazon", "Amazon");
-		result[0] = Activity.RESULT_CANCELED;
-		start().onInAppPurchaseFinished(ad);
-		waitFor(() -> gameCalls().size() == 2);
-		assertEquals(Arrays.asList(IAP + "onPurchaseCompleted(coins_1, data)", IAP + "onPurchaseFailed(coins_1)"), gameCalls());
-		assertEquals(2, result[1]);
+		start();
+		buyInAd();
+		store.payment = null;
+		buyInAd();
+		List<String> calls = gameCalls();
+		for (int i = 0; i < 2; i++) assertTrue(calls.get(i).matches(".*onPurchaseCompleted\\(coins_1, \\{.*\"productId\":\"coins_1\".*\\}\\)"));
+		assertEquals(Arrays.asList(IAP + "onPurchaseFailed(coins_1)"), calls.subList(2, calls.size()));
 	}
 }

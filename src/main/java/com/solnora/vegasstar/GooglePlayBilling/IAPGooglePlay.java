@@ -16,6 +16,8 @@ import com.google.android.gms.ads.purchase.InAppPurchaseResult;
 import com.solnora.vegasstar.iap.JavaIAP2CppJni;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.json.JSONObject;
@@ -32,6 +34,8 @@ public class IAPGooglePlay {
 
 	private final Activity activity;
 	private IInAppBillingService service;
+	/** open until the billing service's connection arrives */
+	private final CountDownLatch connected = new CountDownLatch(1);
 	/** the sku of the purchase on the store's buy page */
 	private String buyingSku;
 
@@ -42,6 +46,7 @@ public class IAPGooglePlay {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder binder) {
 				service = IInAppBillingService.Stub.asInterface(binder);
+				connected.countDown();
 			}
 
 			@Override
@@ -69,11 +74,15 @@ public class IAPGooglePlay {
 		Cocos2dxGLSurfaceView.getInstance().queueEvent(toGame);
 	}
 
-	/** Reports the details of each product the store has; the store is asked off the main thread. */
+	/**
+	 * Reports the details of each product the store has; the store is asked off the main thread,
+	 * once the billing service is connected (waiting a few seconds at most: the game may ask at launch).
+	 */
 	public void getProductList(final ArrayList<String> productList) {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
+					connected.await(5, TimeUnit.SECONDS);
 					Bundle skus = new Bundle();
 					skus.putStringArrayList("ITEM_ID_LIST", productList);
 					Bundle details = billing().getSkuDetails(3, activity.getPackageName(), "inapp", skus);
