@@ -1,13 +1,14 @@
 /*
- * Stand-in for the Chartboost SDK (ad network): it always has an ad. A cached location is ready
- * once the main looper runs; showing a ready one plays it to the end through the delegate and uses
- * it up.
+ * Stand-in for the Chartboost SDK (ad network): started with an app id and signature (kept), it
+ * always has an ad, and with an empty one none. A cached location is ready once the main looper
+ * runs; showing a ready one plays it to the end through the delegate and uses it up.
  */
 package com.chartboost.sdk;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.chartboost.sdk.Libraries.CBLogging;
 
@@ -20,12 +21,20 @@ public class Chartboost {
 	private static final Set<String> interstitials = new HashSet<String>();
 	/** the location whose impression is on screen */
 	private static String showing;
+	public static String appId, appSignature;
 
 	private static void post(Runnable r) {
 		new Handler(Looper.getMainLooper()).post(r);
 	}
 
-	public static void startWithAppId(Activity activity, String appId, String appSignature) {}
+	public static void startWithAppId(Activity activity, String id, String signature) {
+		appId = id;
+		appSignature = signature;
+	}
+
+	private static void cache(Set<String> ready, String location) {
+		if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSignature)) post(() -> ready.add(location));
+	}
 	public static void setLoggingLevel(CBLogging.Level level) {}
 	public static void setDelegate(ChartboostDelegate chartboostDelegate) { delegate = chartboostDelegate; }
 	public static void onCreate(Activity activity) {}
@@ -41,7 +50,7 @@ public class Chartboost {
 	}
 
 	public static void cacheRewardedVideo(String location) {
-		post(() -> rewardedVideos.add(location));
+		cache(rewardedVideos, location);
 	}
 
 	public static boolean hasRewardedVideo(String location) {
@@ -60,7 +69,7 @@ public class Chartboost {
 	}
 
 	public static void cacheInterstitial(String location) {
-		post(() -> interstitials.add(location));
+		cache(interstitials, location);
 	}
 
 	public static boolean hasInterstitial(String location) {

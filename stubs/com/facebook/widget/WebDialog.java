@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Facebook SDK's web dialogs. The requests (invite) dialog, shown while its session
- * is open, sends the invite and answers with the request's id; otherwise it answers with an error.
+ * is open, is a plain dialog with its message: Send sends the invite and answers with the request's
+ * id; Cancel or dismissing it answers with an error, as does showing it with no open session.
  */
 package com.facebook.widget;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,24 +26,34 @@ public class WebDialog {
 	private final Session session;
 	private final Bundle parameters;
 	private final OnCompleteListener listener;
+	private final Context context;
+	private boolean answered;
 
-	WebDialog(Session session, Bundle parameters, OnCompleteListener listener) {
+	WebDialog(Context context, Session session, Bundle parameters, OnCompleteListener listener) {
+		this.context = context;
 		this.session = session;
 		this.parameters = parameters;
 		this.listener = listener;
 	}
 
 	public void show() {
-		new Handler(Looper.getMainLooper()).post(() -> {
-			if (session == null || !session.isOpened()) {
-				listener.onComplete(null, new FacebookException("The session is not open"));
-				return;
-			}
-			Bundle values = new Bundle(parameters);
-			values.putString("request", UUID.randomUUID().toString());
-			sent.add(values);
-			listener.onComplete(values, null);
-		});
+		if (session == null || !session.isOpened()) {
+			new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(null, new FacebookException("The session is not open")));
+			return;
+		}
+		new AlertDialog.Builder(context).setMessage(parameters.getString("message"))
+				.setPositiveButton("Send", (dialog, which) -> {
+					answered = true;
+					Bundle values = new Bundle(parameters);
+					values.putString("request", UUID.randomUUID().toString());
+					sent.add(values);
+					listener.onComplete(values, null);
+				})
+				.setNegativeButton("Cancel", null)
+				.setOnDismissListener(dialog -> {
+					if (!answered) listener.onComplete(null, new FacebookException("The dialog was cancelled"));
+				})
+				.show();
 	}
 
 	public interface OnCompleteListener {
@@ -49,11 +61,13 @@ public class WebDialog {
 	}
 
 	public static class RequestsDialogBuilder {
+		private final Context context;
 		private final Session session;
 		private final Bundle parameters;
 		private OnCompleteListener listener;
 
 		public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
+			this.context = context;
 			this.session = session;
 			this.parameters = parameters == null ? new Bundle() : new Bundle(parameters);
 		}
@@ -69,7 +83,7 @@ public class WebDialog {
 		}
 
 		public WebDialog build() {
-			return new WebDialog(session, parameters, listener);
+			return new WebDialog(context, session, parameters, listener);
 		}
 	}
 }

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the HyprMX SDK (ad network). An offer is shown on a screen of its own, started for
- * result (see HyprMXPresentation); its outcome comes back through processActivityResult: RESULT_OK
- * completes the offer, anything else cancels it.
+ * Stand-in for the HyprMX SDK (ad network). getInstance(activity, ...) starts it and keeps the ids it
+ * was started with; an offer is shown on a screen of its own, started for result (see
+ * HyprMXPresentation); its outcome comes back through processActivityResult: RESULT_OK completes
+ * the offer, anything else cancels it.
  */
 package com.hyprmx.android.sdk;
 
@@ -16,9 +17,16 @@ public class HyprMXHelper {
 	private static HyprMXHelper instance;
 	/** the offer on its screen, null when none is */
 	static Offer shownOffer;
+	public final String distributorId, propertyId, userId;
+
+	private HyprMXHelper(String distributorId, String propertyId, String userId) {
+		this.distributorId = distributorId;
+		this.propertyId = propertyId;
+		this.userId = userId;
+	}
 
 	public static HyprMXHelper getInstance(Activity activity, String distributorId, String propertyId, String userId) {
-		instance = new HyprMXHelper();
+		instance = new HyprMXHelper(distributorId, propertyId, userId);
 		return instance;
 	}
 

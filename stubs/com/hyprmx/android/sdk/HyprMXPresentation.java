@@ -1,6 +1,7 @@
 /*
- * Stand-in for a HyprMX presentation (ad network): it always has an offer. prepare makes one ready
- * once the main looper runs; show starts the offer's screen for result and uses it up.
+ * Stand-in for a HyprMX presentation (ad network): once HyprMX is started with its distributor and
+ * property ids, it always has an offer; prepare makes one ready once the main looper runs, and
+ * otherwise answers no offers. show starts the offer's screen for result and uses it up.
  */
 package com.hyprmx.android.sdk;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.hyprmx.android.sdk.api.data.Offer;
 import com.hyprmx.android.sdk.api.data.OffersAvailableResponse;
@@ -17,7 +19,12 @@ public class HyprMXPresentation {
 	private Offer offer;
 
 	public void prepare(OfferHolder.OnOffersAvailableResponseReceivedListener listener) {
+		HyprMXHelper hyprMX = HyprMXHelper.getInstance();
 		new Handler(Looper.getMainLooper()).post(() -> {
+			if (hyprMX == null || TextUtils.isEmpty(hyprMX.distributorId) || TextUtils.isEmpty(hyprMX.propertyId)) {
+				listener.onNoOffersAvailable(new OffersAvailableResponse());
+				return;
+			}
 			offer = new Offer();
 			listener.onOffersAvailable(new OffersAvailableResponse());
 		});

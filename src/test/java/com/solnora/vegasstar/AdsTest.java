@@ -21,7 +21,7 @@ public class AdsTest extends GameTest {
 
 	@Before
 	public void ids() {
-		for (String id : new String[] {"UnityAndroidID", "AdColonyAndroidAppID", "AdColonyAndroidZoneID"})
+		for (String id : new String[] {"UnityAndroidID", "AdColonyAndroidAppID", "AdColonyAndroidZoneID", "ChartboostAndroidAppID", "ChartboostAndroidAppSign"})
 			NativeGame.config.put("getKConfig" + id, id);
 	}
 
@@ -75,11 +75,16 @@ public class AdsTest extends GameTest {
 	}
 
 	@Test
-	public void hyprMXUnpreparedAnswersFlagBeforePrepare() throws Exception {
+	public void hyprMXOffersOnlyOnceStartedWithItsIds() throws Exception {
 		start();
-		assertFalse((Boolean) game("requestOffersHyprMX"));
-		shadowOf(getMainLooper()).idle();
+		for (int i = 0; i < 2; i++) {
+			assertFalse((Boolean) game("requestOffersHyprMX"));
+			shadowOf(getMainLooper()).idle();
+		}
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		NativeGame.config.put("getKConfigHyprMXAndroidPropID", "prop");
+		NativeGame.config.put("getKConfigHyprMXAndroidDistID", "dist");
+		start();
 		for (int r : new int[] {RESULT_OK, RESULT_CANCELED}) {
 			assertTrue((Boolean) game("requestOffersHyprMX"));
 			shadowOf(getMainLooper()).idle();

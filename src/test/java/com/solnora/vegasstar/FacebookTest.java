@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.facebook.AppEventsLogger;
@@ -18,6 +19,7 @@ import libvegasstar.NativeGame;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class FacebookTest extends GameTest {
 	static String calls() {
@@ -89,15 +91,18 @@ public class FacebookTest extends GameTest {
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
 		NativeGame.calls.clear();
-		game("sendAppRequest");
-		waitFor(() -> calls().contains("Invite"));
+		for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+			game("sendAppRequest");
+			ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		}
+		waitFor(() -> calls().contains("InviteFriendFailed"));
 		NativeGame.config.put("getkConfigFBFanPageID", "42");
 		game("checkPageLikes");
 		waitFor(() -> calls().contains("Likes"));
 		NativeGame.config.put("getkConfigFBFanPageID", "43");
 		game("checkPageLikes");
-		waitFor(() -> calls().contains("Failed"));
-		assertEquals("[fbInviteFriendCompleted(), fbCheckPageLikesCompleted(), fbCheckPageLikesFailed()]", calls());
+		waitFor(() -> calls().contains("LikesFailed"));
+		assertEquals("[fbInviteFriendCompleted(), fbInviteFriendFailed(), fbCheckPageLikesCompleted(), fbCheckPageLikesFailed()]", calls());
 
 		AppEventsLogger.logged.clear();
 		HashMap<String, String> params = new HashMap<String, String>();
