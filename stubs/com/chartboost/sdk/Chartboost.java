@@ -21,6 +21,7 @@ public class Chartboost {
 	private static final Set<String> interstitials = new HashSet<String>();
 	/** the location whose impression is on screen */
 	private static String showing;
+	/** the ids it was started with */
 	public static String appId, appSignature;
 
 	private static void post(Runnable r) {
@@ -35,6 +36,7 @@ public class Chartboost {
 	private static void cache(Set<String> ready, String location) {
 		if (!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSignature)) post(() -> ready.add(location));
 	}
+
 	public static void setLoggingLevel(CBLogging.Level level) {}
 	public static void setDelegate(ChartboostDelegate chartboostDelegate) { delegate = chartboostDelegate; }
 	public static void onCreate(Activity activity) {}

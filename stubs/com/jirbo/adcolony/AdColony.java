@@ -19,6 +19,7 @@ import java.util.Set;
 public class AdColony {
 	static final Set<String> readyZones = new HashSet<String>();
 	static final List<AdColonyV4VCListener> listeners = new ArrayList<AdColonyV4VCListener>();
+	/** the app id it was configured with */
 	public static String appId;
 
 	static void post(Runnable r) {

@@ -17,6 +17,7 @@ public class HyprMXHelper {
 	private static HyprMXHelper instance;
 	/** the offer on its screen, null when none is */
 	static Offer shownOffer;
+	/** the ids it was started with */
 	public final String distributorId, propertyId, userId;
 
 	private HyprMXHelper(String distributorId, String propertyId, String userId) {

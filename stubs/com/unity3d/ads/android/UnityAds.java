@@ -14,6 +14,7 @@ public class UnityAds {
 	private static IUnityAdsListener listener;
 	private static boolean ready;
 	private static String zone;
+	/** the game id it was started with */
 	public static String gameId;
 
 	private static void fetch() {

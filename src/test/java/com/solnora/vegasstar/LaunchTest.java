@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
+import com.chartboost.sdk.Chartboost;
+import com.jirbo.adcolony.AdColony;
 import com.solnora.vegasstar.AmazonNotification.ADMMessageHandler;
 
 import libvegasstar.NativeGame;
@@ -27,9 +29,11 @@ public class LaunchTest extends GameTest {
 	public void amazonMakeStartsAdmAndAmazonIds() {
 		ShadowBuild.setManufacturer("Amazon");
 		NativeGame.config.put("getKConfigDeviceManufacturerAmazon", "Amazon");
+		NativeGame.config.put("getKConfigChartboostAmazonAppID", "cb-amazon");
+		NativeGame.config.put("getKConfigAdColonyAmazonAppID", "ac-amazon");
 		start();
 		assertTrue(activity.isResumed());
 		assertEquals(ADMMessageHandler.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
-		assertTrue(NativeGame.calls.contains("JavaAds2CppJni.getKConfigChartboostAmazonAppID()"));
+		assertEquals("cb-amazon ac-amazon", Chartboost.appId + " " + AdColony.appId);
 	}
 }
