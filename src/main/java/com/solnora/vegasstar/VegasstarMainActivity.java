@@ -328,8 +328,9 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 
 	/**
 	 * timeInterval is in seconds. Entries are stored as indexed keys in the "notification_array"
-	 * preferences, and the counter is incremented before the write, so the new entry takes index
-	 * notification_size-1. For example, an interval of 60 at time T ms stores T+60000.
+	 * preferences, and the counter goes on from the stored notification_size (entries outlive the
+	 * activity), incremented before the write, so the new entry takes index notification_size-1.
+	 * For example, an interval of 60 at time T ms stores T+60000.
 	 * timeInterval*1000 is computed as an int before widening, so it holds up to 2147483 seconds.
 	 */
 	private void setNotification(String msg, int timeInterval){
@@ -338,9 +339,9 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 		}else{
 			Log.i(LOG_TAG,"set notification here" );
 			Date date = new Date();
-			notification_size++;
-			
 			SharedPreferences prefs =      getSharedPreferences("notification_array", Context.MODE_MULTI_PROCESS);  
+			notification_size = prefs.getInt("notification_size", 0) + 1;
+			
     		SharedPreferences.Editor editor = prefs.edit(); 
     		editor.putInt("notification_size",notification_size);  
     		editor.putString("notification_msg_" +(notification_size-1), msg); 

@@ -69,9 +69,14 @@ public class GooglePushTest extends GameTest {
 
 	@Test
 	public void requestsGoOnPastAFailingUrl() throws Exception {
-		new HttpRequest().execute(url + "?n=1", "http://127.0.0.1:1/closed", url + "?n=2");
+		server.createContext("/moved", exchange -> {
+			exchange.sendResponseHeaders(301, -1); // no Location: a protocol error without a message of its own
+			exchange.close();
+		});
+		new HttpRequest().execute(url + "?n=1", url.replace("push", "moved"), url + "?n=2");
 		waitFor(() -> requests.size() == 2);
 		assertEquals(List.of("/push?n=1", "/push?n=2"), requests);
+		assertNotNull(ShadowLog.getLogsForTag("HttpRequest").get(0).msg); // a device's Log.w throws on null
 	}
 
 	@Test

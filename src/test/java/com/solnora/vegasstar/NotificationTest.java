@@ -38,6 +38,7 @@ public class NotificationTest extends GameTest {
 	public void postsEachEntryAtItsTimeAndTappingReportsItOnce() throws Exception {
 		start();
 		game("setNotification", "Free coins!", 60);
+		activity = controller.recreate().get(); // a new instance finds the stored entry
 		game("setNotification", "Bonus wheel", 120);
 		background();
 		idle(59);

@@ -27,7 +27,9 @@ public class HttpRequest extends AsyncTask<String, Integer, Void> {
                 httpclient.execute(httpGet);
             } catch (Exception x) {
                 // A failing URL is only logged, and the loop goes on to the next one.
-                Log.w("HttpRequest", x.getLocalizedMessage());
+                Log.w("HttpRequest", x.toString());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
         }
         return null;
