@@ -317,7 +317,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 					}
 
 					NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-					mNotificationManager.cancel(((Context) context)
+					mNotificationManager.cancel(context
 							.getResources().getInteger(
 									R.integer.sample_app_notification_id));
 				}
@@ -864,8 +864,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 				}
 			});
 
-			Session session1 = new Session(this);
-			setFacebookSession(session1);
+			setFacebookSession(new Session(this));
 		}
 		leaveBreadcrumb("onLogout start");
 	}
@@ -1125,7 +1124,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 
 								// If the user likes this page, we see an object
 								// of category page in data
-								JSONObject pages = data.getJSONObject(0);
+								data.getJSONObject(0);
 
 								JavaFacebook2CppJni.fbCheckPageLikesCompleted();
 							} catch (Exception e) {
@@ -1274,7 +1273,6 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 	 */
 	private boolean getNetworkConnectivity()
 	{
-		boolean result = false;
 		boolean status = false;
 		try {
 			ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1287,11 +1285,10 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 					status = true;
 				} 
 			}
-			result = status;
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
-		return result;
+		return status;
 	}
 	private boolean getWifiConnectivity()
 	{
@@ -1490,7 +1487,6 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 		try {
 			
 			Uri uri = getIntent().getData();
-			String scheme = uri.getScheme();
             String host = uri.getHost();
             
             if(host.equals("promo_code"))
