@@ -1326,17 +1326,17 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 	{
 		leaveBreadcrumb("android Java doMemoryInfo");
 
-		long availableMegs = 0;
+		long availableBytes = 0;
 		try {
 			ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 			ActivityManager activityManager = (ActivityManager) this.getSystemService( ACTIVITY_SERVICE );
 			 
 			 activityManager.getMemoryInfo(mi);   
-			 availableMegs = mi.availMem;
+			 availableBytes = mi.availMem;
 			
 		} catch (Exception e) {}
 		  
-		return availableMegs;
+		return availableBytes;
 	}
 	
 	/**
