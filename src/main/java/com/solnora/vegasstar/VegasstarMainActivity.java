@@ -740,7 +740,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 		leaveBreadcrumb("onStart end");
 	       Chartboost.onStart(this);
 	       
-	        if(getClass().getName().equals("me.tango.slotsmoneyrain.MoneyMainActivity"))
+	        if(_isTango)
 	        {
 	    	   Chartboost.cacheInterstitial("slotsmoneyrain_gameplay_ad");
 	    	   Chartboost.cacheInterstitial("slotsmoneyrain_bootup_ad");
@@ -1199,7 +1199,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 		int width = 0;
 		int version = android.os.Build.VERSION.SDK_INT;
 		Display display = getWindowManager().getDefaultDisplay();
-		if (version >= 13) {
+		if (version >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 		    Point size = new Point();
 		    display.getSize(size);
 		    width = size.x;
@@ -1213,7 +1213,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 		int height = 0;
 		int version = android.os.Build.VERSION.SDK_INT;
 		Display display = getWindowManager().getDefaultDisplay();
-		if (version >= 13) {
+		if (version >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 		    Point size = new Point();
 		    display.getSize(size);
 		    height = size.y;
@@ -2331,7 +2331,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 			.setCancelable(false)
 			.setPositiveButton(cancelButtonText,
 				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {Log.d("VegasstarMainActivity", "left button"); 
+					public void onClick(DialogInterface dialog, int id) {Log.d(LOG_TAG, "left button"); 
 						Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 							@Override
 							public void run() {
@@ -2345,7 +2345,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 					}
 				})
 			.setNegativeButton(otherButtonText, new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dialog, int id) {Log.d("VegasstarMainActivity", "right button");
+				public void onClick(DialogInterface dialog, int id) {Log.d(LOG_TAG, "right button");
 					Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
 						@Override
 						public void run() {
@@ -2371,7 +2371,7 @@ public class VegasstarMainActivity extends Cocos2dxActivity implements HyprMXHel
 				.setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton(okButtonText, new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int id) {Log.d("VegasstarMainActivity", "ok button"); }
+					public void onClick(DialogInterface dialog, int id) {Log.d(LOG_TAG, "ok button"); }
 				})
 				.show();
 			}});
